@@ -1,0 +1,5 @@
+package com.mediamain.android.wifi
+
+interface WifiConnectListener {
+    fun onConnectChanged(connected: Boolean)
+}
