@@ -28,7 +28,7 @@ class WifiController(private val context: Context) {
                 WifiManager.SCAN_RESULTS_AVAILABLE_ACTION -> {
                     wifi.clear()
                     wifi.addAll(readScanResults())
-                    scanListener?.onScanResult(ArrayList(wifi))
+                    scanListener?.onScanResult(wifi)
                 }
                 WifiManager.NETWORK_STATE_CHANGED_ACTION -> {
                     // Only a finished attempt counts; the steps in between are not a result.
