@@ -167,13 +167,13 @@ class ZyAddMealRecordDialog : DialogFragment() {
                 if(null != editMealName && null != editMealKcal) {
                     val mealName =  "${editMealName ?: ""}"
                     val mealKcalStr = "${editMealKcal ?: ""}"
-                    // An empty name or kcal shows a toast and keeps the dialog open. Text is not
-                    // trimmed, so spaces alone count as input.
+                    // An empty name, or a kcal that is empty or no number, shows a toast and keeps
+                    // the dialog open. The name is not trimmed, so spaces alone count as input.
                     if(mealName.isEmpty()) {
                         ToastUtils.toast("请输入食品名称")
                         return@setOnClickListener
                     }
-                    if(mealKcalStr.isEmpty()) {
+                    if(mealKcalStr.isEmpty() || mealKcalStr.toFloatOrNull() == null) {
                         ToastUtils.toast("请输入热量kcal")
                         return@setOnClickListener
                     }

@@ -30,12 +30,13 @@ import com.zm.sport_zy.data.Wifi
 class ZyRunFragment : Fragment() {
     private val handler = android.os.Handler()
     private var timerProgress: Int = 0;
+    private val advanceTimerRunnable = Runnable { advanceTimer() }
 
     /**
      * The controller is created lazily, so requireActivity is first called only after the fragment
-     * is attached.
+     * is attached. onDestroyView destroys it and sets a new Lazy for the next view.
      */
-    private val wifiManagerLazy = lazy {
+    private var wifiManagerLazy = lazy {
         WifiControllerFactory.create(requireActivity())
     }
     private val wifiList = ArrayList<Wifi>()
@@ -71,9 +72,7 @@ class ZyRunFragment : Fragment() {
         animationViews[timerProgress].startAnimation(rotate)
         timerProgress++
         if (timerProgress < 3) {
-            handler.postDelayed({
-                advanceTimer()
-            },1000)
+            handler.postDelayed(advanceTimerRunnable,1000)
         }
     }
 
@@ -149,8 +148,10 @@ class ZyRunFragment : Fragment() {
                 animationViews.forEach {
                     it.setImageDrawable(null)
                 }
-                // This must be reset before advanceTimer, which starts at index 0 and marks index
-                // timerProgress - 1 as done.
+                // The step of an earlier attempt that is still queued is removed, so only one chain
+                // runs. timerProgress must be reset before advanceTimer, which starts at index 0 and
+                // marks index timerProgress - 1 as done.
+                handler.removeCallbacks(advanceTimerRunnable)
                 timerProgress = 0
                 advanceTimer()
 
@@ -407,6 +408,10 @@ class ZyRunFragment : Fragment() {
         // Cancelling every queued callback here stops advanceTimer and updateConnectionStatus from
         // touching views after the view is gone.
         getWifiManager().destroy()
+        // A recreated view gets a new controller, and initView applies its first state in full.
+        wifiManagerLazy = lazy { WifiControllerFactory.create(requireActivity()) }
+        wifiState = WifiState.kList
+        viewIndex = -1
         handler.removeCallbacksAndMessages(null)
     }
 

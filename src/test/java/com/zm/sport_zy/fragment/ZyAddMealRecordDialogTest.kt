@@ -60,6 +60,11 @@ class ZyAddMealRecordDialogTest {
         assertTrue(dialog.requireDialog().isShowing)
         assertTrue(calls.isEmpty())
 
+        field(R.id.edit_meal_kcal).setText(".")
+        click(R.id.tv_confirm)
+        assertEquals("请输入热量kcal", ShadowToast.getTextOfLatestToast())
+        assertTrue(calls.isEmpty())
+
         field(R.id.edit_meal_kcal).setText("250")
         click(R.id.tv_confirm)
         assertEquals(listOf("dismissed", "confirmed Rice 250.0"), calls)

@@ -227,6 +227,34 @@ class ZyRunFragmentTest {
         assertEquals("成功连接 Cafe", text(R.id.wifi_connect_tip))
         assertEquals(R.drawable.wifi_connect_ok, stepImage(R.id.wifi_connecting))
         assertEquals(R.drawable.check_true, stepImage(R.id.wifi_ip_query))
+
+        // A quick failure and a new attempt within the second leave one step chain running.
+        click(R.id.wifiRefresh)
+        listItem(0).performClick()
+        app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+            .putExtra(WifiManager.EXTRA_NETWORK_INFO, wifiNetwork(NetworkInfo.State.DISCONNECTED)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals("连接 Cafe 失败", text(R.id.wifi_connect_tip))
+        listItem(0).performClick()
+        repeat(3) { idle(1) }
+        assertEquals(R.drawable.check_false, stepImage(R.id.wifi_ip_query))
+    }
+
+    @Test
+    fun aRecreatedViewShowsItsScreenAndFollowsWifi() {
+        wifiManager.setWifiEnabled(false)
+        launch()
+        val fragments = activity.supportFragmentManager
+        val fragment = fragments.fragments.single()
+        fragments.beginTransaction().detach(fragment).commitNow()
+        fragments.beginTransaction().attach(fragment).commitNow()
+        idle()
+        assertTrue(shown(R.id.wifi_search))
+        wifiManager.setWifiEnabled(true)
+        app.sendBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+            .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
+        idle()
+        assertTrue(shown(R.id.wifi_scanf))
     }
 
     @Test
