@@ -173,7 +173,7 @@ class ZyAddMealRecordDialog : DialogFragment() {
                         ToastUtils.toast("请输入食品名称")
                         return@setOnClickListener
                     }
-                    if(mealKcalStr.isEmpty() || mealKcalStr.toFloatOrNull() == null) {
+                    if(mealKcalStr.toFloatOrNull() == null) {
                         ToastUtils.toast("请输入热量kcal")
                         return@setOnClickListener
                     }

@@ -88,6 +88,13 @@ class ZyRunFragmentTest {
         idle(1)
     }
 
+    private fun wifiComesOn() {
+        wifiManager.setWifiEnabled(true)
+        app.sendBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+            .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
+        idle()
+    }
+
     private fun stepImage(id: Int) = shadowOf(activity.findViewById<ImageView>(id).drawable).createdFromResId
 
     private fun latestDialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
@@ -191,10 +198,7 @@ class ZyRunFragmentTest {
     fun wifiComingOnByOtherMeansShowsScanning() {
         wifiManager.setWifiEnabled(false)
         launch()
-        wifiManager.setWifiEnabled(true)
-        app.sendBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
-            .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
-        idle()
+        wifiComesOn()
         assertTrue(shown(R.id.wifi_scanf))
     }
 
@@ -250,10 +254,7 @@ class ZyRunFragmentTest {
         fragments.beginTransaction().attach(fragment).commitNow()
         idle()
         assertTrue(shown(R.id.wifi_search))
-        wifiManager.setWifiEnabled(true)
-        app.sendBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
-            .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
-        idle()
+        wifiComesOn()
         assertTrue(shown(R.id.wifi_scanf))
     }
 
