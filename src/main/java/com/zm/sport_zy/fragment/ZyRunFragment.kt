@@ -29,7 +29,7 @@ import com.zm.sport_zy.data.Wifi
 
 class ZyRunFragment : Fragment() {
     private val handler = android.os.Handler()
-    private var timerProgress: Int = 0;
+    private var timerProgress: Int = 0
     private val advanceTimerRunnable = Runnable { advanceTimer() }
 
     /**
@@ -76,7 +76,7 @@ class ZyRunFragment : Fragment() {
         }
     }
 
-    enum class WifiState() {
+    enum class WifiState {
         kList,
         kConnecting,
         kConnectSuccess,
@@ -91,7 +91,7 @@ class ZyRunFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view: View = inflater!!.inflate(R.layout.qes_fragment_home, container, false)
+        val view: View = inflater.inflate(R.layout.qes_fragment_home, container, false)
 
 
         // The order fixes the indexes used by switchView: 0 is the list, 1 is the connect status,
@@ -106,7 +106,7 @@ class ZyRunFragment : Fragment() {
             view.findViewById<ImageView>(R.id.wifi_initial),
             view.findViewById<ImageView>(R.id.wifi_testing),
             view.findViewById<ImageView>(R.id.wifi_ip_query),
-        );
+        )
 
         return view
     }
