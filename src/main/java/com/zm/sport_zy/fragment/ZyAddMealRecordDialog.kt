@@ -36,7 +36,7 @@ class ZyAddMealRecordDialog : DialogFragment() {
     var mealKcal:String = ""
     interface MealRecordListener {
         fun onDismissed()
-        fun onMealConfirmed(mealName:String, mealKCaL:Float)
+        fun onMealConfirmed(mealName:String, mealKcal:Float)
     }
 
     private fun dismissDialog() {
@@ -71,8 +71,7 @@ class ZyAddMealRecordDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
 
         LogUtils.tag(ZyTag).d("onCreate")
-        val window = dialog?.window
-        val decorView = window?.decorView
+        val decorView = dialog?.window?.decorView
         // If decorView is null, Kotlin skips the whole assignment, including the !! on the right.
         // The flags are ORed onto the current value, so flags already set are kept.
         decorView?.systemUiVisibility =
@@ -100,8 +99,7 @@ class ZyAddMealRecordDialog : DialogFragment() {
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
 
-        val window = dialog?.window
-        val decorView = window?.decorView
+        val decorView = dialog?.window?.decorView
         decorView?.systemUiVisibility =
             decorView?.systemUiVisibility!! or View.SYSTEM_UI_FLAG_FULLSCREEN or
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
@@ -136,8 +134,7 @@ class ZyAddMealRecordDialog : DialogFragment() {
         super.onStart()
         LogUtils.tag(ZyTag).d("onStart")
         // Applied again here because super.onStart() has just shown the dialog window.
-        val window = dialog?.window
-        val decorView = window?.decorView
+        val decorView = dialog?.window?.decorView
         decorView?.systemUiVisibility =
             decorView?.systemUiVisibility!! or View.SYSTEM_UI_FLAG_FULLSCREEN or
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
@@ -165,8 +162,8 @@ class ZyAddMealRecordDialog : DialogFragment() {
                 val editMealName = requireView().findViewById<EditText>(R.id.edit_meal_name).text
                 val editMealKcal = requireView().findViewById<EditText>(R.id.edit_meal_kcal).text
                 if(null != editMealName && null != editMealKcal) {
-                    val mealName =  "${editMealName ?: ""}"
-                    val mealKcalStr = "${editMealKcal ?: ""}"
+                    val mealName = editMealName.toString()
+                    val mealKcalStr = editMealKcal.toString()
                     // An empty name, or a kcal that is empty or no number, shows a toast and keeps
                     // the dialog open. The name is not trimmed, so spaces alone count as input.
                     if(mealName.isEmpty()) {

@@ -28,8 +28,8 @@ class ZyAddMealRecordDialogTest {
                 calls.add("dismissed")
             }
 
-            override fun onMealConfirmed(mealName: String, mealKCaL: Float) {
-                calls.add("confirmed $mealName $mealKCaL")
+            override fun onMealConfirmed(mealName: String, mealKcal: Float) {
+                calls.add("confirmed $mealName $mealKcal")
             }
         })
     }
