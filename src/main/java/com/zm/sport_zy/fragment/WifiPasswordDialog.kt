@@ -60,7 +60,7 @@ class WifiPasswordDialog(
                 dismiss()
                 connectWifi?.invoke(password)
             } else {
-                android.widget.Toast.makeText(context, "密码不能小于8位， 请重新输入", android.widget.Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, "密码不能小于8位， 请重新输入", Toast.LENGTH_SHORT).show()
             }
         }
     }
